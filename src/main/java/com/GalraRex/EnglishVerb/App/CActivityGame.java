@@ -161,7 +161,7 @@ public class CActivityGame extends ActionBarActivity implements
 
         setContentView(R.layout.activity_game);
 
-        getActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         InitDialogFolder();
 
