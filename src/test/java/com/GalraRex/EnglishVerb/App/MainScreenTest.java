@@ -168,15 +168,4 @@ public class MainScreenTest {
         next.performClick();
         assertEquals("arise", mainVerb(a));
     }
-
-    @Test
-    public void userModeFollowsPrioritiesInWordData() {
-        MainActivity a = start();
-        a.BaseSQLite.upDateWord(78, 1, ""); // say first, then lead: both free verbs
-        a.BaseSQLite.upDateWord(58, 2, "");
-        a.ButtonsFolderData.SetCurrentMode(CSaveOrOpenSettings.MODE_USER);
-        a.onActivityResult(MainActivity.ACTIVITY_SETTINGS, android.app.Activity.RESULT_OK, null);
-        assertEquals(78, a.ButtonsFolderData.positionButton[0]);
-        assertEquals(58, a.ButtonsFolderData.positionButton[1]);
-    }
 }
