@@ -188,9 +188,9 @@ public class CFragmentGameSpell extends Fragment {
                                 break;
                         }
                         if (CurPosition > 5) {
-                            // This runs before NumberStar++, so step 6 words are taken from
-                            // idWordStep by the star count before the increment, indexes 0 to 5.
-                            if (idStep == 6) updateWord(idWordStep[NumberStar]);
+                            // set6Step loaded slot 0, so in step 6 the word finished with
+                            // NumberStar stars is followed by slot NumberStar + 1, up to slot 5.
+                            if ((idStep == 6) && (NumberStar + 1 < COUNT_STEPS)) updateWord(idWordStep[NumberStar + 1]);
                             // Masks the forms again for the next round in every step except step
                             // 1.
                             if (idStep != 1) setTextToNULL();
