@@ -26,7 +26,7 @@ public class ManualTest {
         return manual.idStep;
     }
 
-    /** The first start, the main menu, the settings menu and the game menu each open the manual. */
+    /** The first start, the main menu and the settings menu open the manual (the game menu: GameRoundTest). */
     @Test
     public void everyAskerOpensTheManual() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -41,13 +41,6 @@ public class ManualTest {
         CActivitySetting settings = Robolectric.buildActivity(CActivitySetting.class, settingsIntent).setup().get();
         settings.onOptionsItemSelected(new RoboMenuItem(R.id.asker));
         assertEquals(0, openedPage(shadowOf(settings).getNextStartedActivity()));
-
-        main.MainViewButtons.buttonMain.performClick();
-        Intent gameIntent = shadowOf(main).getNextStartedActivityForResult().intent;
-        CActivityGame game = Robolectric.buildActivity(CActivityGame.class, gameIntent).setup().get();
-        assertEquals(200, openedPage(shadowOf(game).getNextStartedActivity())); // the first round's guide
-        game.onOptionsItemSelected(new RoboMenuItem(R.id.asker));
-        assertEquals(200, openedPage(shadowOf(game).getNextStartedActivity()));
     }
 
     /** Folder buttons jump to 0, 100 and 200; the arrows walk every page and wrap both ways. */
