@@ -87,7 +87,10 @@ public class CWorkDBSQLite {
         if(db!=null){
             // Works as an upsert. A new row gets NumPoint 0, which keeps it out of
             // SelectAllWordsWithBonus. An existing row keeps its NumPoint.
-            if(SelectWord(IdWord).getCount()==0){
+            Cursor cursor=SelectWord(IdWord);
+            int nCount=cursor.getCount();
+            cursor.close();
+            if(nCount==0){
                 bool=InsertWord(IdWord,0,nPriority,nTranslate);
             }else{
                 //Если обновили ХОТЬ одну запись
@@ -108,7 +111,10 @@ public class CWorkDBSQLite {
         boolean bool=false;
         //Проверяем на существование
         if(db!=null){
-            if(SelectWord(IdWord).getCount()==0){
+            Cursor cursor=SelectWord(IdWord);
+            int nCount=cursor.getCount();
+            cursor.close();
+            if(nCount==0){
                 // A new row gets UserOrder 0 and an empty translation, which keeps it out of
                 // SelectAllWords (UserOrder > 0).
                 bool=InsertWord(IdWord, nBonus,0,"");
@@ -162,7 +168,7 @@ public class CWorkDBSQLite {
     public int getBonusSelectWord(int IdWord){
         Cursor cursor=SelectWord(IdWord);
         // No row gives 0, the same value as a stored NumPoint of 0.
-        if(cursor.getCount()==0) return 0;
+        if(cursor.getCount()==0){ cursor.close(); return 0;}
         cursor.moveToFirst();
         int nIntDataNum=cursor.getInt(cursor.getColumnIndexOrThrow("NumPoint"));
         cursor.close();
@@ -173,7 +179,7 @@ public class CWorkDBSQLite {
     public String getTranslateSelectWord(int IdWord){
         Cursor cursor=SelectWord(IdWord);
         // No row gives an empty string, the same as a row inserted by the bonus update.
-        if(cursor.getCount()==0) return "";
+        if(cursor.getCount()==0){ cursor.close(); return "";}
         cursor.moveToFirst();
         String sTranslate=cursor.getString(cursor.getColumnIndexOrThrow("StrTranslate"));
         cursor.close();
