@@ -40,13 +40,21 @@ public class CActivitySetting extends ActionBarActivity implements MainSettingFr
 		setContentView(R.layout.activity_settings);	
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-			
-		setFragment();
+		// On recreation the fragment manager restores both fragments; only the references and the
+		// list's full-version flag are taken up again.
+		if (savedInstanceState == null)
+			setFragment();
+		else {
+			fragmentSetttings=(MainSettingFragment)getSupportFragmentManager().findFragmentById(R.id.fragmentSetting);
+			listWordsFrag=(WordListFragment)getSupportFragmentManager().findFragmentById(R.id.fragmentListWord);
+			if (this.getIntent().getBooleanExtra("com.buy.version.verb",false))
+				listWordsFrag.setNotFree();
+		}
 	}
 	
 	
 	/**
-	 * Both fragments are created on every call, so this is meant to run once from onCreate.
+	 * Both fragments are created on every call, so this runs from onCreate only on a first start.
 	 */
 	void setFragment(){
 		 fragmentSetttings=new MainSettingFragment();
@@ -148,6 +156,8 @@ public class CActivitySetting extends ActionBarActivity implements MainSettingFr
 					boolean bTranslate=false;
 					
 					String strPriorty=editPriority.getText().toString();
+					// An emptied priority field means no priority, which is 0.
+					if (strPriorty.length()==0) strPriorty="0";
 					String strTranslate=editTranslate.getText().toString();
 
 				    Map<String, Object> m = listWordsFrag.data.get(ListPos);
@@ -199,6 +209,12 @@ public class CActivitySetting extends ActionBarActivity implements MainSettingFr
 
 	public boolean isShowing(){
 		return pop.isShowing();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (pop!=null) pop.dismiss();
+		super.onDestroy();
 	}
 		
 	

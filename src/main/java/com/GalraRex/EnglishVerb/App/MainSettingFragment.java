@@ -96,9 +96,10 @@ public class MainSettingFragment extends Fragment implements AdapterView.OnItemS
 	
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-	    // An item was selected.
+	    // An item was selected. A spinner restored after a rotation reports its selection while it
+	    // is measured, before it holds an item view.
 		
-	    if (((TextView)parent.getChildAt(0)).getTextColors().getDefaultColor() != Color.WHITE)
+	    if (parent.getChildAt(0) != null && ((TextView)parent.getChildAt(0)).getTextColors().getDefaultColor() != Color.WHITE)
 	    	((TextView)parent.getChildAt(0)).setTextColor(Color.WHITE);
     
 	    switch(parent.getId()) {
