@@ -42,6 +42,7 @@ public class CActivityGame extends ActionBarActivity implements
 
     private static final String ARG_SUM_BONUS = "SumBonus";
     private static final String ARG_ID_WORD = "idWord";
+    private static final String ARG_ID_STEP = "idStep";
 
 
 
@@ -176,10 +177,11 @@ public class CActivityGame extends ActionBarActivity implements
         idWord = iin.getIntExtra("com.choose.verb", -1);
 
         // On recreation the fragment manager restores the shown fragment itself, so only the bonus
-        // total and word id are read back and nothing is added again.
+        // total, step and word id are read back and nothing is added again.
         if (savedInstanceState != null)
         {
             countBonus = savedInstanceState.getInt(ARG_SUM_BONUS,0);
+            idStep = savedInstanceState.getInt(ARG_ID_STEP, idStep);
             if(idWord == -1)
                 idWord = savedInstanceState.getInt(ARG_ID_WORD,-1);
         }
@@ -209,6 +211,7 @@ public class CActivityGame extends ActionBarActivity implements
         super.onSaveInstanceState(outState);
         outState.putInt(ARG_SUM_BONUS, countBonus);
         outState.putInt(ARG_ID_WORD,idWord);
+        outState.putInt(ARG_ID_STEP, idStep);
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu)

@@ -30,9 +30,9 @@ public class CFragmentGameDrop extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        // Arguments are applied before the view is built, so it opens on the requested word and
-        // step.
-        getNewParameters(getArguments());
+        // The saved state, or else the arguments, is applied before the view is built, so it opens
+        // on the requested or reached word and step.
+        getNewParameters(savedInstanceState != null ? savedInstanceState : getArguments());
         MainView.getDataScreen(getActivity());
 
         // mListener is already set here, because onAttach runs before onCreateView.

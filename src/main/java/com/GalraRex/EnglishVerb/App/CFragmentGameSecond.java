@@ -62,7 +62,7 @@ public class CFragmentGameSecond extends Fragment
 	    super.onActivityCreated(savedInstanceState);
 	    BaseSQLite = new CWorkDBSQLite(getActivity());
 	    
-	    // -1 means no answer was restored from the arguments, so a new word sequence is built.
+	    // -1 means no answer was restored from the saved state, so a new word sequence is built.
 	    // Otherwise the restored steps are kept.
 	    if (idResult == -1) SetNewParameter();
 
@@ -151,7 +151,8 @@ public class CFragmentGameSecond extends Fragment
 	{
 		super.onCreate(savedInstanceState);
 
-        getNewParameters(getArguments());
+        // A recreated fragment goes on from its saved state, a new one starts from its arguments.
+        getNewParameters(savedInstanceState != null ? savedInstanceState : getArguments());
     }
 	
 	ImageView[] imageStep = new ImageView[COUNT_STEPS - 1];
