@@ -43,8 +43,10 @@ public class CActivityManual extends ActionBarActivity {
 
         if(savedInstanceState != null)
         {
-            // A saved step replaces the one from the intent and defaults to 0 when absent.
+            // A saved step replaces the one from the intent and defaults to 0 when absent. The
+            // fragment manager has restored the page fragment itself.
             idStep = savedInstanceState.getInt("idStep", 0);
+            Fragment = (CFragmentManual) getSupportFragmentManager().findFragmentById(R.id.FragmManual);
         }
         else
         {
@@ -53,64 +55,62 @@ public class CActivityManual extends ActionBarActivity {
             {
                 setFragment();
             }
-
-
-            btSettings = (ImageButton)findViewById(R.id.buttonSettings);
-            btSettings.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // Each folder button acts only when another folder is open, and jumps to that
-                    // folder's first page, idChooseFolder * 100.
-                    if(idChooseFolder != 0)
-                    {
-                        SetSettingsFolder();
-                        setNewFragment(idChooseFolder * 100);
-                    }
-                }
-            });
-
-            btMain = (ImageButton)findViewById(R.id.buttonMain);
-            btMain.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if(idChooseFolder != 1)
-                    {
-                        SetMainFolder();
-                        setNewFragment(idChooseFolder * 100);
-                    }
-
-                }
-            });
-
-            btPlay = (ImageButton)findViewById(R.id.buttonPlay);
-            btPlay.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if(idChooseFolder != 2)
-                    {
-                        setPlayFolder();
-                        setNewFragment(idChooseFolder * 100);
-                    }
-                }
-            });
-            setFolder();
-
-            ImageButton btRigth = (ImageButton)findViewById(R.id.buttonRightManual);
-            btRigth.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    setNewFragment(setNextStep());
-                }
-            });
-            ImageButton btLeft = (ImageButton)findViewById(R.id.buttonLeftManual);
-            btLeft.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    setNewFragment(setPrevStep());
-                }
-            });
-
         }
+
+        btSettings = (ImageButton)findViewById(R.id.buttonSettings);
+        btSettings.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Each folder button acts only when another folder is open, and jumps to that
+                // folder's first page, idChooseFolder * 100.
+                if(idChooseFolder != 0)
+                {
+                    SetSettingsFolder();
+                    setNewFragment(idChooseFolder * 100);
+                }
+            }
+        });
+
+        btMain = (ImageButton)findViewById(R.id.buttonMain);
+        btMain.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(idChooseFolder != 1)
+                {
+                    SetMainFolder();
+                    setNewFragment(idChooseFolder * 100);
+                }
+
+            }
+        });
+
+        btPlay = (ImageButton)findViewById(R.id.buttonPlay);
+        btPlay.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(idChooseFolder != 2)
+                {
+                    setPlayFolder();
+                    setNewFragment(idChooseFolder * 100);
+                }
+            }
+        });
+        setFolder();
+
+        ImageButton btRigth = (ImageButton)findViewById(R.id.buttonRightManual);
+        btRigth.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setNewFragment(setNextStep());
+            }
+        });
+        ImageButton btLeft = (ImageButton)findViewById(R.id.buttonLeftManual);
+        btLeft.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setNewFragment(setPrevStep());
+            }
+        });
 
     }
 

@@ -20,7 +20,7 @@ public class CFragmentManual extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         //новые присланные параметры
-        getNewParameters(getArguments());
+        getNewParameters(savedInstanceState != null ? savedInstanceState : getArguments());
         // Inflate the layout for this fragment
         return mainView.CreateFragment(getActivity(), idStep);
     }
@@ -35,7 +35,7 @@ public class CFragmentManual extends Fragment {
     // получение новых параметров при запуске окна
     void getNewParameters(Bundle data) {
         // Without arguments idStep keeps its current value, which is 0 on a new fragment.
-        // onCreateView reads only the arguments, never the saved state.
+        // onCreateView reads the saved state when there is one, else the arguments.
         if (data != null) {
             idStep = data.getInt(ARG_ID_STEP, 0);
         }
