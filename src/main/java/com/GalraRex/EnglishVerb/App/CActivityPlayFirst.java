@@ -100,6 +100,12 @@ public class CActivityPlayFirst extends ActionBarActivity {
         // idFolderRule indexes RuleStrArray.
         TextViewRule.setText(ArrayWords.RuleStrArray[ArrayWords.ArrayWords[positionWord].idFolderRule]);
 
+        // Stars earned before a recreation are drawn again.
+        int nStars = NumberStar;
+        for (NumberStar = 1; NumberStar <= nStars; NumberStar++)
+            setNewStar();
+        NumberStar = nStars;
+
         Log.d(LOG_TAG, "hello");
 
         getTextForTest();

@@ -347,7 +347,7 @@ public class CFragmentGameSpell extends Fragment {
     public void updateWord(int stringID) {
         idWord = stringID;
         positionWord = ArrayWords.getNumderWord(idWord);
-        if (positionWord == -1) mCallback.onCFragmentGameSpell(0);
+        if (positionWord == -1) { mCallback.onCFragmentGameSpell(0); return; }
 
         TextViewTranslate.setText(ArrayWords.getTranslate(idWord, BaseSQLite, getResources()));
         TextViewRule.setText(ArrayWords.RuleStrArray[ArrayWords.ArrayWords[positionWord].idFolderRule]);
