@@ -30,7 +30,7 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
-        dalvik.system.CloseGuard.setEnabled(false); // the app leaves cursors open: keep the output to the screen's texts
+        dalvik.system.CloseGuard.setEnabled(false); // the app leaves its databases open: keep the output to the screen's texts
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);

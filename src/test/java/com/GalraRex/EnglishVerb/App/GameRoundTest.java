@@ -16,8 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -32,9 +34,11 @@ public class GameRoundTest {
 
     static final int LAY = 57; // the main verb on the first start
 
+    private ActivityController<CActivityGame> gameController;
+
     @Before
     public void setUp() {
-        dalvik.system.CloseGuard.setEnabled(false); // the app leaves cursors open
+        dalvik.system.CloseGuard.setEnabled(false); // the app leaves its databases open
         // The letters game waits in an AsyncTask: run it on its own thread and wait for it.
         ShadowPausedAsyncTask.overrideExecutor(r -> {
             Thread t = new Thread(r);
@@ -260,6 +264,57 @@ public class GameRoundTest {
         returnTo(main, game);
         assertEquals(17, main.BaseSQLite.getBonusSelectWord(LAY));
         assertEquals(17, main.MainViewButtons.imageViewMain.getDrawable().getLevel());
+        assertEquals(0, openCursors()); // the bonus update and the verbs without a row
+    }
+
+    @Test // turning the device keeps the round's step and how far the second and the letters game got
+    public void recreatingKeepsTheStepAndTheProgress() {
+        CActivityGame game = play(startMain());
+        shadowOf(game).clickMenuItem(R.id.nextStep);
+        ShadowLooper.idleMainLooper();
+        CFragmentGameSecond second = (CFragmentGameSecond) game.getSupportFragmentManager().findFragmentByTag("SECOND");
+        for (int i = 0; i < 3; i++) {
+            second.MainWindowAnimation.getButton(second.idResult).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        int[] words = second.idStep.clone();
+        game = recreate();
+        second = (CFragmentGameSecond) game.getSupportFragmentManager().findFragmentByTag("SECOND");
+        assertEquals(2, game.idStep);
+        assertEquals(3, second.curentStep);
+        assertArrayEquals(words, second.idStep);
+        assertTrue(shadowOf(game).getOptionsMenu().findItem(R.id.helpWord).isVisible());
+        playSecond(game);
+        assertEquals(3, spell(game).idStep);
+
+        playSpell(game, 3);
+        CContainerButtonsDrop drop = ((CFragmentGameDrop) game.getSupportFragmentManager().findFragmentByTag("DROP")).MainView;
+        for (int i = 0; i < 2; i++) {
+            solve(drop, form(drop, drop.SelectPosition), true);
+            ShadowLooper.idleMainLooper();
+        }
+        int position = drop.SelectPosition;
+        game = recreate();
+        drop = ((CFragmentGameDrop) game.getSupportFragmentManager().findFragmentByTag("DROP")).MainView;
+        assertEquals(4, game.idStep);
+        assertEquals(2, drop.CurrentStep);
+        assertEquals(position, drop.SelectPosition);
+        assertEquals("LAY", form(drop, 0));
+        playDrop(game);
+        assertEquals(5, spell(game).idStep);
+    }
+
+    /** Cursors opened and not closed, as Robolectric's CloseGuard counts them. */
+    static int openCursors() {
+        int n = 0;
+        for (Throwable t : ShadowCloseGuard.getErrors()) if (t.getMessage().contains("Cursor")) n++;
+        return n;
+    }
+
+    private CActivityGame recreate() {
+        gameController.recreate();
+        ShadowLooper.idleMainLooper();
+        return gameController.get();
     }
 
     private MainActivity startMain() {
@@ -276,7 +331,8 @@ public class GameRoundTest {
         while (shadowOf(main).getNextStartedActivity() != null) ;
         assertEquals(CActivityGame.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(main.ButtonsFolderData.positionButton[0], started.intent.getIntExtra(MainActivity.CHOOSE_VERB, -1));
-        CActivityGame game = Robolectric.buildActivity(CActivityGame.class, started.intent).setup().get();
+        gameController = Robolectric.buildActivity(CActivityGame.class, started.intent).setup();
+        CActivityGame game = gameController.get();
         ShadowLooper.idleMainLooper();
         return game;
     }

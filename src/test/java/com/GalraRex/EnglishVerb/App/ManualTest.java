@@ -1,6 +1,7 @@
 package com.GalraRex.EnglishVerb.App;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -74,5 +76,21 @@ public class ManualTest {
         List<Integer> reversed = new ArrayList<Integer>(pages);
         java.util.Collections.reverse(reversed);
         assertEquals(reversed, backward);
+    }
+
+    /** Turning the device keeps the page shown, and the arrows and folder buttons go on from it. */
+    @Test
+    public void recreatedManualKeepsItsPageAndButtons() {
+        ActivityController<CActivityManual> controller = Robolectric.buildActivity(CActivityManual.class).setup();
+        for (int i = 0; i < 3; i++) controller.get().findViewById(R.id.buttonRightManual).performClick();
+        assertEquals(103, controller.get().idStep);
+        CActivityManual manual = controller.recreate().get();
+        assertEquals(103, manual.idStep);
+        assertEquals(103, manual.Fragment.idStep);
+        assertSame(manual.Fragment.mainView.MainLayout, manual.Fragment.getView());
+        manual.findViewById(R.id.buttonRightManual).performClick();
+        assertEquals(200, manual.Fragment.idStep);
+        manual.btMain.performClick();
+        assertEquals(100, manual.Fragment.idStep);
     }
 }

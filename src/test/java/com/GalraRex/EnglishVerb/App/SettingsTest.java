@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -150,6 +152,7 @@ public class SettingsTest {
         assertEquals(1, db.getPrioritySelectWord(cur));
         cur.close();
         assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
+        assertEquals(0, GameRoundTest.openCursors());
 
         selectMode(settings, CSaveOrOpenSettings.MODE_USER);
         backToMain(settings);
@@ -200,22 +203,30 @@ public class SettingsTest {
         assertEquals("0", priority.getText().toString());
     }
 
+    /** An emptied translation falls back to the built-in one, an emptied priority is none (0). */
     @Test
-    public void anEmptyTranslationFallsBackToTheBuiltInOne() {
+    public void emptiedFieldsFallBackToTheBuiltInTranslationAndNoPriority() {
         CActivitySetting settings = openSettings();
         PopupWindow pop = tapRow(settings, 8);
         settings.editTranslate.setText("вязать");
+        settings.editPriority.setText("5");
         click(pop, R.id.buttonYesDialog);
         assertEquals("вязать", text(row(settings, 8), R.id.UserWord));
+        assertEquals(View.VISIBLE, ((View) row(settings, 8).findViewById(R.id.textUserPosition).getParent()).getVisibility());
 
         tapRow(settings, 8);
         assertEquals("вязать", settings.editTranslate.getText().toString());
         settings.editTranslate.setText("");
+        settings.editPriority.setText("");
         click(pop, R.id.buttonYesDialog);
         assertEquals("связывать", text(row(settings, 8), R.id.UserWord));
+        assertEquals(View.INVISIBLE, ((View) row(settings, 8).findViewById(R.id.textUserPosition).getParent()).getVisibility());
         CWorkDBSQLite db = new CWorkDBSQLite(settings);
         assertEquals("", db.getTranslateSelectWord(8));
         assertEquals("связывать", new CArrayDataWords().getTranslate(8, db, settings.getResources()));
+        Cursor cur = db.SelectWord(8);
+        assertEquals(0, db.getPrioritySelectWord(cur));
+        cur.close();
     }
 
     @Test
@@ -236,5 +247,28 @@ public class SettingsTest {
         assertEquals(0, cur.getCount());
         cur.close();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(settings).getResultCode());
+    }
+
+    /** Turning the device keeps one list, still unlocked in the full version, whose rows still open the popup. */
+    @Test
+    public void recreatedSettingsKeepOneListThatStillEdits() {
+        IabHelper.setPurchased(MainActivity.SKU_FULL_VERSION, true);
+        try {
+            startMain();
+        } finally {
+            IabHelper.setPurchased(MainActivity.SKU_FULL_VERSION, false);
+        }
+        main.onOptionsItemSelected(new RoboMenuItem(R.id.action_settings));
+        Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
+        ActivityController<CActivitySetting> controller = Robolectric.buildActivity(CActivitySetting.class, intent).setup();
+        CActivitySetting settings = controller.recreate().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, ((ViewGroup) settings.findViewById(R.id.fragmentListWord)).getChildCount());
+        assertEquals(1, ((ViewGroup) settings.findViewById(R.id.fragmentSetting)).getChildCount());
+        assertEquals(R.drawable.level_list_bonus, lockOrBonus(row(settings, 16)));
+        PopupWindow pop = tapRow(settings, 16);
+        settings.editTranslate.setText("жечь");
+        click(pop, R.id.buttonYesDialog);
+        assertEquals("жечь", text(row(settings, 16), R.id.UserWord));
     }
 }
