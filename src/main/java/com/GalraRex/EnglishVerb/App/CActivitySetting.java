@@ -47,7 +47,7 @@ public class CActivitySetting extends ActionBarActivity implements MainSettingFr
 		else {
 			fragmentSetttings=(MainSettingFragment)getSupportFragmentManager().findFragmentById(R.id.fragmentSetting);
 			listWordsFrag=(WordListFragment)getSupportFragmentManager().findFragmentById(R.id.fragmentListWord);
-			if (this.getIntent().getBooleanExtra("com.buy.version.verb",false))
+			if (this.getIntent().getBooleanExtra(MainActivity.BUY_VERB,false))
 				listWordsFrag.setNotFree();
 		}
 	}
