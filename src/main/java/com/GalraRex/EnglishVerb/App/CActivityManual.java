@@ -66,7 +66,7 @@ public class CActivityManual extends ActionBarActivity {
                 if(idChooseFolder != 0)
                 {
                     SetSettingsFolder();
-                    setNewFragment(idChooseFolder * 100);
+                    setNewFragment(idChooseFolder * STEP_FOLDER);
                 }
             }
         });
@@ -78,7 +78,7 @@ public class CActivityManual extends ActionBarActivity {
                 if(idChooseFolder != 1)
                 {
                     SetMainFolder();
-                    setNewFragment(idChooseFolder * 100);
+                    setNewFragment(idChooseFolder * STEP_FOLDER);
                 }
 
             }
@@ -91,7 +91,7 @@ public class CActivityManual extends ActionBarActivity {
                 if(idChooseFolder != 2)
                 {
                     setPlayFolder();
-                    setNewFragment(idChooseFolder * 100);
+                    setNewFragment(idChooseFolder * STEP_FOLDER);
                 }
             }
         });

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.ActionBarActivity;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -123,7 +124,7 @@ public class CActivitySetting extends ActionBarActivity implements MainSettingFr
 			textWord=(TextView)pView.findViewById(R.id.textWordDialog);
 			textWordTranscription=(TextView)pView.findViewById(R.id.textWordTranscriptionDialog);
 			editTranslate=(EditText)pView.findViewById(R.id.editTranslate);
-			editTranslate.setInputType(524289);
+			editTranslate.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 			editPriority=(EditText)pView.findViewById(R.id.editPriority);
 			// Priority input is limited by InputFilterMinMax(0,129).
 			editPriority.setFilters(new InputFilter[]{ new InputFilterMinMax(0,129)});

@@ -372,8 +372,7 @@ public class CArrayDataWords {
         ArrayWords[115] =new DataWord(115,"teach", "[ti:tʃ]","taught", "[tɔ:t]","","", "taught", "[tɔ:t]","","", "учить",10);
         ArrayWords[116] =new DataWord(116,"tear", "[teə(r)]","tore", "[tɔ:(r)]","","", "torn", "[tɔ:n]","","", "рвать",0);
         ArrayWords[117] =new DataWord(117,"tell", "[tel]","told", "[təʊld]","","", "told", "[təʊld]","","", "рассказывать",15);
-        // 2*5 is rule 10, "*-ught-ught", the same as bring and buy.
-        ArrayWords[118] =new DataWord(118,"think", "[θɪŋk]","thought", "[θɔ:t]","","", "thought", "[θɔ:t]","","", "думать",2*5);
+        ArrayWords[118] =new DataWord(118,"think", "[θɪŋk]","thought", "[θɔ:t]","","", "thought", "[θɔ:t]","","", "думать",10);
         ArrayWords[119] =new DataWord(119,"throw", "[θrəʊ]","threw", "[θru:]","","", "thrown", "[θrəʊn]","","", "бросать",1);
         ArrayWords[120] =new DataWord(120,"understand", "[ʌndə'stænd]","understood", "[ʌndə'stʊd]","","", "understood", "[ʌndə'stʊd]","","", "понимать",4);
         ArrayWords[121] =new DataWord(121,"upset", "[ʌp'set]","upset", "[ʌp'set]","","", "upset", "[ʌp'set]","","", "опрокидывать, расстраивать (планы), огорчать",7);

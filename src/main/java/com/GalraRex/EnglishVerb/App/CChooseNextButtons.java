@@ -2,8 +2,8 @@ package com.GalraRex.EnglishVerb.App;
 
 public class CChooseNextButtons {
 
-		int[] ListUser=new int[129];
-		int [] ListUserFree=new int[9];
+		int[] ListUser=new int[CArrayDataWords.COUNT_VERBS];
+		int [] ListUserFree=new int[CArrayDataWords.COUNT_VERBS_FREE];
 		
 		CSaveOrOpenSettings ButtonsData;
 		CArrayDataWords Arraywords;
@@ -14,7 +14,7 @@ public class CChooseNextButtons {
 			}
 		
 		/**
-		 * Restores the saved folder and mode. A CurrentFolder of -1 means no folder was chosen
+		 * Restores the saved folder and mode. A CurrentFolder of DEFAULT means no folder was chosen
 		 * yet, and a default for the mode is picked.
 		 */
 		public void getFirstFolder(CWorkDBSQLite Sql, boolean bfree){
@@ -23,17 +23,17 @@ public class CChooseNextButtons {
 				
 				// User mode reads its buttons from ListUser, so the list is rebuilt before any
 				// folder is loaded.
-				if (ButtonsData.CurrentMode==2){
+				if (ButtonsData.CurrentMode==CSaveOrOpenSettings.MODE_USER){
 					setNewListOrderUser(Sql);
-					if (ButtonsData.CurrentFolder!=-1)
+					if (ButtonsData.CurrentFolder!=CSaveOrOpenSettings.DEFAULT)
 						getButtonsAlfabetOrUser(ButtonsData.CurrentFolder, true, bfree);
 				}
 				
-				if (ButtonsData.CurrentFolder==-1)
+				if (ButtonsData.CurrentFolder==CSaveOrOpenSettings.DEFAULT)
 					switch (ButtonsData.CurrentMode) {
 					// First start: the user list is built, the first selection folder is opened
-					// and the mode becomes 1.
-					case -1://установить и проверить список пользователя
+					// and the mode becomes MODE_MY_ORDER.
+					case CSaveOrOpenSettings.DEFAULT://установить и проверить список пользователя
 
 						setNewListOrderUser(Sql);
 						if (bfree)
@@ -41,19 +41,19 @@ public class CChooseNextButtons {
 						else
 							ButtonsData.SetNewFolder(0, Arraywords.GameOder[0]);
 						
-						ButtonsData.SetCurrentMode(1);
+						ButtonsData.SetCurrentMode(CSaveOrOpenSettings.MODE_MY_ORDER);
 						break;
-					case 0://алфавит
+					case CSaveOrOpenSettings.MODE_ALFABET://алфавит
 						getButtonsAlfabetOrUser(0, false, bfree);
 						break;
-					case 1://подборка
+					case CSaveOrOpenSettings.MODE_MY_ORDER://подборка
 						if (bfree)
 							ButtonsData.SetNewFolder(0, Arraywords.GameOderFree[0]);
 						else
 							ButtonsData.SetNewFolder(0, Arraywords.GameOder[0]);
 						
 						break;
-					case 2://пользователь
+					case CSaveOrOpenSettings.MODE_USER://пользователь
 						getButtonsAlfabetOrUser(0, true, bfree);
 						break;
 	
@@ -70,7 +70,7 @@ public class CChooseNextButtons {
 				
 				int nextFolder=0;
 				
-				// In free mode nextFolder stays 0 except in mode 1, which wraps over its own
+				// In free mode nextFolder stays 0 except in MODE_MY_ORDER, which wraps over its own
 				// smaller folder count.
 				if (bfree==false){
 					nextFolder=ButtonsData.CurrentFolder+1;
@@ -80,11 +80,11 @@ public class CChooseNextButtons {
 				
 				switch (ButtonsData.CurrentMode) {
 
-				case 0://алфавит
+				case CSaveOrOpenSettings.MODE_ALFABET://алфавит
 					getButtonsAlfabetOrUser(nextFolder, false, bfree);
 					break;
 					
-				case 1://подборка
+				case CSaveOrOpenSettings.MODE_MY_ORDER://подборка
 					
 					if (bfree==true){
 						nextFolder=ButtonsData.CurrentFolder+1;
@@ -97,7 +97,7 @@ public class CChooseNextButtons {
 					ButtonsData.SetNewFolder(nextFolder, Arraywords.GameOder[nextFolder]);
 					}
 					break;
-				case 2://пользователь
+				case CSaveOrOpenSettings.MODE_USER://пользователь
 					getButtonsAlfabetOrUser(nextFolder, true, bfree);
 					break;
 
@@ -121,10 +121,10 @@ public class CChooseNextButtons {
 				}
 				
 				switch (ButtonsData.CurrentMode) {
-				case 0://алфавит
+				case CSaveOrOpenSettings.MODE_ALFABET://алфавит
 					getButtonsAlfabetOrUser(backFolder, false, bfree);
 					break;
-				case 1://подборка	
+				case CSaveOrOpenSettings.MODE_MY_ORDER://подборка	
 					
 					
 					if (bfree==true){
@@ -140,7 +140,7 @@ public class CChooseNextButtons {
 					}
 						
 					break;
-				case 2://пользователь
+				case CSaveOrOpenSettings.MODE_USER://пользователь
 					
 					getButtonsAlfabetOrUser(backFolder, true, bfree);
 					break;
@@ -167,7 +167,7 @@ public class CChooseNextButtons {
 			int countDbOld=countDb;
 			
 					
-			for (int i=0;i<129;i++){
+			for (int i=0;i<CArrayDataWords.COUNT_VERBS;i++){
 				boolean b=false;
 				
 				// Only the saved entries are searched, since the appended ones are unique by
@@ -181,7 +181,7 @@ public class CChooseNextButtons {
 				if (b==false){
 						ListUser[countDb]=i;
 						countDb++;
-					if (countDb==129)
+					if (countDb==CArrayDataWords.COUNT_VERBS)
 						break;
 				}
 			}//нашли все не установленые
@@ -192,9 +192,9 @@ public class CChooseNextButtons {
 			int countFree=0;
 			// Collects the first 9 GameFree words in user-list order, so ListUserFree follows the
 			// user's ordering.
-			for (int j=0;(countFree<9)&(j<129);j++){
+			for (int j=0;(countFree<CArrayDataWords.COUNT_VERBS_FREE)&(j<CArrayDataWords.COUNT_VERBS);j++){
 				
-				for (int i=0;i<9;i++){
+				for (int i=0;i<CArrayDataWords.COUNT_VERBS_FREE;i++){
 					if (ListUser[j]==Arraywords.GameFree[i])
 					{ ListUserFree[countFree]=Arraywords.GameFree[i];//запись
 						countFree++;
@@ -211,16 +211,16 @@ public class CChooseNextButtons {
 			{
 				// Folder n starts at index n*9. Folder 14 starts at 126, fills 126 to 128, and the
 				// remaining six buttons get -1.
-				int indexButton=idFolder*9;
-				if (indexButton>=129)
+				int indexButton=idFolder*CSaveOrOpenSettings.COUNT_BUTTONS;
+				if (indexButton>=CArrayDataWords.COUNT_VERBS)
 					indexButton=0;
 				
 				int j=0;
-				for (int i=indexButton;(i<129)&(j<9);i++, j++)
+				for (int i=indexButton;(i<CArrayDataWords.COUNT_VERBS)&(j<CSaveOrOpenSettings.COUNT_BUTTONS);i++, j++)
 					ButtonsData.positionButton[j]=(bUser==true)?ListUser[i]:i;
 	
-				while (j<9){//если конец
-					ButtonsData.positionButton[j]=-1;
+				while (j<CSaveOrOpenSettings.COUNT_BUTTONS){//если конец
+					ButtonsData.positionButton[j]=CSaveOrOpenSettings.DEFAULT;
 					j++;
 				}
 					
@@ -234,17 +234,17 @@ public class CChooseNextButtons {
 		
 		private int getCountFolder(){
 			// 30 folders in selection mode and 15 otherwise; 15 × 9 = 135 covers all 129 indexes.
-			return (ButtonsData.CurrentMode==1)?30:15;
+			return (ButtonsData.CurrentMode==CSaveOrOpenSettings.MODE_MY_ORDER)?CArrayDataWords.COUNT_GAME_GROUP:15;
 		}
 		
 		private int getCountFolderFree(){
-			return (ButtonsData.CurrentMode==1)?3:1;
+			return (ButtonsData.CurrentMode==CSaveOrOpenSettings.MODE_MY_ORDER)?3:1;
 		}
 		
 		private void getButtonsAlfabetOrUserFree(boolean bUser){
 			
 			// In free mode the folder number is ignored: the nine free words always form folder 0.
-			for (int i=0;i<9;i++)
+			for (int i=0;i<CArrayDataWords.COUNT_VERBS_FREE;i++)
 				ButtonsData.positionButton[i]=(bUser==true)?ListUserFree[i]:Arraywords.GameFree[i];
 
 			ButtonsData.CurrentFolder=0;

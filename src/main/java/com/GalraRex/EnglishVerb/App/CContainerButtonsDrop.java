@@ -74,7 +74,7 @@ public class CContainerButtonsDrop{
         Display display = act.getWindowManager().getDefaultDisplay();
 
         // Display.getSize needs API 13; older devices read the width and height separately.
-        if (Build.VERSION.SDK_INT >= 13) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             display.getSize(sizeScreen);
         } else {
             sizeScreen.x = display.getWidth();
@@ -289,9 +289,7 @@ public class CContainerButtonsDrop{
                 txtParam.setMargins(0, 0, interval, 0);
                 break;
             case 1:
-                // 100+2 is the id that CreateImageView gives imageStep[2], so icon 1 sits left of
-                // the top centre icon.
-                txtParam.addRule(RelativeLayout.LEFT_OF, 100+2);
+                txtParam.addRule(RelativeLayout.LEFT_OF, imageStep[2].getId());
                 txtParam.setMargins(0, 0, interval, 0);
                 break;
             case 2:

@@ -211,8 +211,7 @@ public class CContainerMainButtonsCreate {
 	private void CreateMainButton() {
 		buttonMain = new Button(context);
 		buttonMain.setBackgroundResource(R.drawable.button_main);
-		// This equals idbuttonMain, and CreateTextView anchors to the same literal.
-		buttonMain.setId(1000);
+		buttonMain.setId(idbuttonMain);
 		buttonMain.setTextColor(Color.WHITE);
 
 		RelativeLayout.LayoutParams paramsbMain = new RelativeLayout.LayoutParams(
@@ -362,7 +361,7 @@ public class CContainerMainButtonsCreate {
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 
 		paramsb.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		paramsb.addRule(RelativeLayout.ABOVE, 1000);
+		paramsb.addRule(RelativeLayout.ABOVE, idbuttonMain);
 		paramsb.setMargins(0, 0, 0, delta / 2);
 
 		text.setLayoutParams(paramsb);
@@ -585,7 +584,7 @@ public class CContainerMainButtonsCreate {
 
 		// Only a value of exactly 1 shows the text. While hidden, the text keeps its previous
 		// value.
-		int visible = (shows == 1) ? View.VISIBLE : View.INVISIBLE;
+		int visible = (shows == CSaveOrOpenSettings.MODE_MY_ORDER) ? View.VISIBLE : View.INVISIBLE;
 		if (visible != this.TextViewForShowRule.getVisibility()) {
 			this.TextViewForShowRule.setVisibility(visible);
 		}

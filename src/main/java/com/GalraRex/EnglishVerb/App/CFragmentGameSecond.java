@@ -345,7 +345,7 @@ public class CFragmentGameSecond extends Fragment
 		    		// the loop ends.
 		    		do
 		    		{
-		    			d = rand.nextInt( 129 );
+		    			d = rand.nextInt( CArrayDataWords.COUNT_VERBS );
 		    		}
 		    		while ( !logNewId(i, d));
 		    		
@@ -459,8 +459,7 @@ public class CFragmentGameSecond extends Fragment
     		break;
     		
     	case 1:
-		    	// 102 is the id of icon 2 (2 + 100), so icon 1 sits left of the top centre icon.
-		    	paramsb.addRule(RelativeLayout.LEFT_OF, 102);
+		    	paramsb.addRule(RelativeLayout.LEFT_OF, imageStep[2].getId());
 		    	paramsb.setMargins(0, 0, interval, 0);
     		break;
     		
@@ -507,8 +506,7 @@ public class CFragmentGameSecond extends Fragment
     	}
     	
 
-	    // Icon ids run from 100 to 109. The layout rules and the literal 102 depend on this
-	    // offset.
+	    // Icon ids run from 100 to 109.
 	    image.setId( Number + 100);
 	    image.setLayoutParams(paramsb);
 		image.setImageResource(R.drawable.icon_shest_empty);

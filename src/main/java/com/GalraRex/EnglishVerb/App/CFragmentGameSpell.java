@@ -74,10 +74,9 @@ public class CFragmentGameSpell extends Fragment {
     boolean bHelp=false; // нажата ли кнопка помощи
     boolean bOnlySpell = false; // только правописание
     /**
-     * One slot per word of the bonus round. Its size must match COUNT_STEPS, which bounds the save
-     * and restore loops.
+     * One slot per word of the bonus round.
      */
-    int[] idWordStep = new int[6]; // массив для хранения ID слов для бонусной виктоины
+    int[] idWordStep = new int[COUNT_STEPS]; // массив для хранения ID слов для бонусной виктоины
 
     boolean bNull=false; // признак заполнения полей знаками ***
     String strNull="***"; // строка заполнения прочерками

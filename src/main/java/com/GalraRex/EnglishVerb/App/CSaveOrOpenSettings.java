@@ -98,19 +98,19 @@ public class CSaveOrOpenSettings  {
 
     /**
      * A null preference object leaves CurrentMode as it is. When nothing is saved, the mode
-     * becomes 1 (MODE_MY_ORDER), not DEFAULT.
+     * becomes MODE_MY_ORDER, not DEFAULT.
      */
     public void getCurrentMode(SharedPreferences sharedPref){
 
         if(sharedPref!=null)
-            CurrentMode=sharedPref.getInt(activityData.getResources().getString(R.string.KeySaveCurrentMode), 1);
+            CurrentMode=sharedPref.getInt(activityData.getResources().getString(R.string.KeySaveCurrentMode), MODE_MY_ORDER);
     }
     public void GetCurrentSettings(){
         SharedPreferences sharedPref =  activityData.getSharedPreferences(activityData.getResources().getString(R.string.fileKey), Context.MODE_PRIVATE);
 
         getCurrentMode(sharedPref);
 
-        CurrentModeGame=sharedPref.getInt(activityData.getResources().getString(R.string.KeySaveCurrentModeGame), 1);
+        CurrentModeGame=sharedPref.getInt(activityData.getResources().getString(R.string.KeySaveCurrentModeGame), MODE_NORMAL);
 
         bOnlySpelling=sharedPref.getBoolean(activityData.getResources().getString(R.string.KeySaveFlagOnlySpelling), false);
 

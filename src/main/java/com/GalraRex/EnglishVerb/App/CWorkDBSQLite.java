@@ -202,11 +202,11 @@ public class CWorkDBSQLite {
     //Запрос к БД списка ВВ, которые есть в Кратковременной памяти (приоритетные), отсортированные универсально
     public int SelectAllWords(int[] Words){
         //Берем не более 129 слов
-        int nCountDB=129;
+        int nCountDB=CArrayDataWords.COUNT_VERBS;
         Cursor cursor=SelectAllWords();
         // Caps the result at 129. For 200 rows the method fills 129 entries and returns 129; for 5
         // rows it returns 5. Words must hold at least that many.
-        if(cursor.getCount()<129) nCountDB=cursor.getCount();
+        if(cursor.getCount()<CArrayDataWords.COUNT_VERBS) nCountDB=cursor.getCount();
         cursor.moveToFirst();
         // An empty result skips the loop and returns 0.
         if(!cursor.isAfterLast()){

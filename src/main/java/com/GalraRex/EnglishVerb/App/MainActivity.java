@@ -332,7 +332,7 @@ public class MainActivity extends ActionBarActivity {
 	void Reset(CWorkDBSQLite BaseSQLite)
 	{
 		String str="";
-		if (ButtonsFolderData.CurrentMode==1) //папка с нумерацией
+		if (ButtonsFolderData.CurrentMode==CSaveOrOpenSettings.MODE_MY_ORDER) //папка с нумерацией
 		{
 			if (bFree==true)
 			{
@@ -379,7 +379,7 @@ public class MainActivity extends ActionBarActivity {
 	    {
 	      if (resultCode == RESULT_OK) //вернулись обратно настройки
 	      {
-	    	  ButtonsFolderData.CurrentFolder=-1;			//стартовая папка стандартная
+	    	  ButtonsFolderData.CurrentFolder=CSaveOrOpenSettings.DEFAULT;			//стартовая папка стандартная
 	    	  ChooseNextButtons.getFirstFolder(BaseSQLite, bFree);
 	    	  Reset(BaseSQLite); 
 	      }

@@ -77,9 +77,9 @@ public class WordListFragment extends ListFragment {
 					 R.id.Word31, R.id.Transcription31, R.id.textUserPosition, R.id.imageBonus };
 	    
 		data = new ArrayList<Map<String, Object>>();
-		// The count is fixed at 129, so ArrayWords must hold at least that many entries.
+		// The count is fixed at COUNT_VERBS, so ArrayWords must hold at least that many entries.
 		// onListItemClick uses the same bound.
-		for (int i =0; i<129; i++) {
+		for (int i =0; i<CArrayDataWords.COUNT_VERBS; i++) {
 			Map<String, Object> m;
 			m = new HashMap<String, Object>();
 			Cursor cur;
@@ -216,7 +216,7 @@ public class WordListFragment extends ListFragment {
 
 	@Override
 	public void onListItemClick(ListView l, View v, int position, long id) {
-        if (position > -1 && position < 129){
+        if (position > -1 && position < CArrayDataWords.COUNT_VERBS){
     	    Map<String, Object> m;
     		m = data.get(position);
     		// Locked rows are not passed to the host, but they are still marked checked below.
