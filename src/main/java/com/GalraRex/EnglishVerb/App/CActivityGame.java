@@ -99,7 +99,7 @@ public class CActivityGame extends ActionBarActivity implements
      */
     public void onCFragmentGameSpell(int bonus)
     {
-        Log.d("myLogs",Integer.toString(idStep) + "onCFragmentGameSpell");
+        Log.d(LOG_TAG,Integer.toString(idStep) + "onCFragmentGameSpell");
         setNewStep(bonus);
 
         if(idStep == 6)
@@ -174,7 +174,7 @@ public class CActivityGame extends ActionBarActivity implements
 
         Intent iin= getIntent();
         // The intent's word id wins; the saved one is used only when the intent carries none (-1).
-        idWord = iin.getIntExtra("com.choose.verb", -1);
+        idWord = iin.getIntExtra(MainActivity.CHOOSE_VERB, -1);
 
         // On recreation the fragment manager restores the shown fragment itself, so only the bonus
         // total, step and word id are read back and nothing is added again.
@@ -335,11 +335,11 @@ public class CActivityGame extends ActionBarActivity implements
     {
         CFragmentGameSpell spellFragment = new CFragmentGameSpell();
         Bundle args = new Bundle();
-        args.putInt("ModeGame", DataSettings.CurrentModeGame);
-        args.putInt("idWordSelect", idWord);
-        args.putBoolean("WordTRANSCRIPTION",DataSettings.bShowTranscription);
-        args.putInt("NumStep", idStep);
-        args.putBoolean("bOnlySpell",DataSettings.bOnlySpelling);
+        args.putInt(CFragmentGameSpell.MODE_GAME, DataSettings.CurrentModeGame);
+        args.putInt(CFragmentGameSpell.ID_SELECT_WORD, idWord);
+        args.putBoolean(CFragmentGameSpell.TRANSCRIPTION,DataSettings.bShowTranscription);
+        args.putInt(CFragmentGameSpell.NUM_STEP, idStep);
+        args.putBoolean(CFragmentGameSpell.BOOL_ONLY_SPELL,DataSettings.bOnlySpelling);
         spellFragment.setArguments(args);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

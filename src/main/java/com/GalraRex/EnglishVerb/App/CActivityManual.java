@@ -147,7 +147,7 @@ public class CActivityManual extends ActionBarActivity {
 
         Fragment = new CFragmentManual();
         Bundle args = new Bundle();
-        args.putInt("idStep", idStep);
+        args.putInt(CFragmentManual.ARG_ID_STEP, idStep);
         Fragment.setArguments(args);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

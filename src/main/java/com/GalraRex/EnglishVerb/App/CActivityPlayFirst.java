@@ -69,7 +69,7 @@ public class CActivityPlayFirst extends ActionBarActivity {
         }
 
         Intent iin= getIntent();
-        idWord = iin.getIntExtra("com.choose.verb", -1);
+        idWord = iin.getIntExtra(MainActivity.CHOOSE_VERB, -1);
         positionWord = ArrayWords.getNumderWord(idWord);
 
         // An unknown word ends the activity here, before positionWord is used as an array index.

@@ -239,7 +239,7 @@ public class CActivitySetting extends ActionBarActivity implements MainSettingFr
 		case R.id.asker://button info
 
 			Intent intent=new Intent(this,CActivityManual.class);
-			intent.putExtra("com.id.step.manual", 0);
+			intent.putExtra(CActivityManual.IDSTEP, 0);
 			startActivity(intent);
 			break;
 		default:

@@ -260,7 +260,7 @@ public class CContainerButtonsDrop{
     // реагируем на нажитие
     public void onClick(View v, int idTextView) {
 
-        // The tag is the String "dragWord" + id set in CreateTextViewForDrop; it serves as both
+        // The tag is the String TEXT_VIEW_TAG + id set in CreateTextViewForDrop; it serves as both
         // the clip label and the item, and the dragged cell is passed as local state.
         ClipData.Item itemData = new ClipData.Item((CharSequence)v.getTag());
         String[] mimeTypes = {ClipDescription.MIMETYPE_TEXT_PLAIN};

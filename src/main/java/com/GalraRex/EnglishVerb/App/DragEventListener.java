@@ -29,7 +29,7 @@ public class DragEventListener  implements View.OnDragListener {
     }
 
     private  int getIDdragView(String s){
-        return (Integer.getInteger(s.replace("dragWord",""))==null)?(0):(Integer.getInteger(s.replace("dragWord","")));
+        return (Integer.getInteger(s.replace(CContainerButtonsDrop.TEXT_VIEW_TAG,""))==null)?(0):(Integer.getInteger(s.replace(CContainerButtonsDrop.TEXT_VIEW_TAG,"")));
     }
 
     @Override

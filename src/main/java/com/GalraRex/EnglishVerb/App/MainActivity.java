@@ -157,7 +157,7 @@ public class MainActivity extends ActionBarActivity {
 			    		toast.show();
 			    		Intent intent;
 						intent = new Intent(getApplicationContext(), CActivityManual.class);
-						intent.putExtra("com.id.step.manual", 103);
+						intent.putExtra(CActivityManual.IDSTEP, 103);
 						startActivity(intent); 
 		    	}
 		    	else
