@@ -412,8 +412,7 @@ public class CActivityGame extends ActionBarActivity implements
     public boolean GetFirstShowPlay()
     {
         SharedPreferences sharedPref = getSharedPreferences(getResources().getString(R.string.fileKey), Context.MODE_PRIVATE);
-        boolean bFirst = sharedPref.getBoolean(getResources().getString(R.string.KeySaveFlagFirstPlay),true );
-        return bFirst;
+        return sharedPref.getBoolean(getResources().getString(R.string.KeySaveFlagFirstPlay),true );
     }
     public void SetNoFirstShowPlay()
     {

@@ -440,11 +440,10 @@ public class CArrayDataWords {
      * "будить\n". Text without a comma is kept whole.
      */
     public String getOneWord(String strTrans){
-        String tmpWord,strRet;
+        String tmpWord;
         if (strTrans.indexOf(",")==-1) tmpWord=strTrans;
         else tmpWord=strTrans.substring(0,strTrans.indexOf(","));
-        strRet=tmpWord+"\n";
-        return strRet;
+        return tmpWord+"\n";
     }
 
     public String getTranslate(int WordID,CWorkDBSQLite DBWords,Resources res) {

@@ -63,9 +63,6 @@ public class CContainerButtonsDrop{
     {
         MainLayout = new RelativeLayout(context);
         MainLayout.setBackgroundResource(R.drawable.layout_play_drop);
-
-        RelativeLayout.LayoutParams paramMain;
-        paramMain = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     }
 
     // получение размеров экрана для дальнейшего размещения котроллов
@@ -112,18 +109,15 @@ public class CContainerButtonsDrop{
                 // The first cell of each row is the anchor: cell 0 is centred vertically, and the
                 // first cell of row two goes below cell 0, half a cell in from the left.
                 TextView[i] = CreateTextViewForDrop(i+ID_VERB, "", i==0, true);
-                continue;
             }
             else
                 if(i < countSingleRow)
                 {
                     TextView[i] = CreateTextViewForDrop(i+ID_VERB, "", true, false);
-                    continue;
                 }
                 else
                 {
                     TextView[i] = CreateTextViewForDrop(i+ID_VERB, "", bOnlyFirst, false);
-                    continue;
                 }
 
         // The touch listeners call parent.onClick, so parent must be set before any touch arrives.
@@ -201,7 +195,7 @@ public class CContainerButtonsDrop{
         txtView.setBackgroundResource(R.drawable.drop_back_letter_stay);
         txtView.setTextColor(Color.BLACK);
         txtView.setTextSize(TypedValue.COMPLEX_UNIT_PX, hSallTextView / 2);
-        txtView.setText(c.toString());
+        txtView.setText(c);
 
         txtView.setId(idTextView);
 
@@ -360,8 +354,7 @@ public class CContainerButtonsDrop{
     // вернем ли слово получившееся
     private boolean bResWord()
     {
-        String str;
-        str = getStrPosition(SelectPosition);
+        String str = getStrPosition(SelectPosition);
 
         int count = str.length();
         // Compares only the first str.length() cells, ignoring case; cells after the word do not
@@ -526,8 +519,7 @@ public class CContainerButtonsDrop{
     // перемешиваем буквы, пока слово не перестанет совпадать с верным
     public void setPosition()
     {
-        String smallStr = "";
-        smallStr = getStrPosition(SelectPosition);
+        String smallStr = getStrPosition(SelectPosition);
 
         Random rand = new Random();
         // Deals the letters of the current form into the cells at random, without repeats, and

@@ -72,7 +72,7 @@ public class CContainerMainButtonsCreate {
 	float sizeFontMinSmall;
 
 	public Context context;
-	private float scaleFont = (float) 1.0;
+	private float scaleFont = 1.0f;
 
 	/**
 	 * Order matters: sizes must be computed before any view is built, and the background lines are
@@ -472,7 +472,6 @@ public class CContainerMainButtonsCreate {
 			sizeFont = HeightButton / 4;
 		}
 
-		TextView ty = new TextView(context);
 		// Starting at MAX_VALUE guarantees that the first pass measures whenever the font is above
 		// FontMin.
 		h = Integer.MAX_VALUE;
@@ -522,7 +521,6 @@ public class CContainerMainButtonsCreate {
 		
 		float deltaSize = (FontMax - FontMin) / 10;
 
-		TextView ty = new TextView(context);
 		h = Integer.MAX_VALUE;
 
 		while ((sizeFont > FontMin) & (h > HeightButton)) {

@@ -32,9 +32,6 @@ public class CContanerManual {
         MainLayout = new LinearLayout(context);
         MainLayout.setOrientation(LinearLayout.VERTICAL);
         MainLayout.setBackgroundColor(Color.TRANSPARENT);
-
-        LinearLayout.LayoutParams LayouParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-
     }
 
     /**

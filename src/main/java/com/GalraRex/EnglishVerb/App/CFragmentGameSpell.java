@@ -459,18 +459,17 @@ public class CFragmentGameSpell extends Fragment {
         ButtonHelp.setBackgroundResource(R.drawable.button_help);
         // Nothing in this class sets bNull back to false.
         bNull = true;
-        String str = strNull;
 
-        TextViewVerb1.setText(str);
-        TextViewVerb21.setText(str);
-        TextViewVerb31.setText(str);
+        TextViewVerb1.setText(strNull);
+        TextViewVerb21.setText(strNull);
+        TextViewVerb31.setText(strNull);
         // Missing alternatives are blanked instead of masked, so no empty form looks as if it
         // expects input.
         if (ArrayWords.ArrayWords[positionWord].Verb2f2.length() != 0) {
-            TextViewVerb22.setText(str);
+            TextViewVerb22.setText(strNull);
         } else TextViewVerb22.setText("");
         if (ArrayWords.ArrayWords[positionWord].Verb3f2.length() != 0) {
-            TextViewVerb32.setText(str);
+            TextViewVerb32.setText(strNull);
         } else TextViewVerb32.setText("");
 
     }

@@ -160,8 +160,7 @@ public class CWorkDBSQLite {
     public int getBonusSelectWord(Cursor cur){
         if(cur!=null&&cur.getCount()==0) return 0;
         cur.moveToFirst();
-        int nIntDataNum=cur.getInt(cur.getColumnIndexOrThrow("NumPoint"));
-        return nIntDataNum;
+        return cur.getInt(cur.getColumnIndexOrThrow("NumPoint"));
     }
 
     //Возвращает бонус слова

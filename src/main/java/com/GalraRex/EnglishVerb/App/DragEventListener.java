@@ -46,7 +46,7 @@ public class DragEventListener  implements View.OnDragListener {
                 if (event.getClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)) {
                     // The source view shows as an empty slot while its letter is dragged.
                     if(nIdDrag==v.getId()) {
-                        ((TextView) v).setBackgroundResource(R.drawable.background_white_edit);//Делаем для вида, где осталась пустое место
+                        v.setBackgroundResource(R.drawable.background_white_edit);//Делаем для вида, где осталась пустое место
                         v.invalidate();
                     }
                     return true;
@@ -58,9 +58,9 @@ public class DragEventListener  implements View.OnDragListener {
                     // The background shows which way letters will shift: dragging to a higher id
                     // shifts them left.
                     if(nIdDrag<v.getId()) {
-                        ((TextView) v).setBackgroundResource(R.drawable.drop_back_letter_left);
+                        v.setBackgroundResource(R.drawable.drop_back_letter_left);
                     }else {
-                        ((TextView) v).setBackgroundResource(R.drawable.drop_back_letter_right);
+                        v.setBackgroundResource(R.drawable.drop_back_letter_right);
                     }
                     v.invalidate();
                 }
@@ -72,7 +72,7 @@ public class DragEventListener  implements View.OnDragListener {
             // empty-slot look.
             case DragEvent.ACTION_DRAG_EXITED:
                 if(nIdDrag!=v.getId()) {
-                    ((TextView) v).setBackgroundResource(R.drawable.drop_back_letter_stay);
+                    v.setBackgroundResource(R.drawable.drop_back_letter_stay);
                     v.invalidate();
                 }
                 return true;
@@ -85,7 +85,7 @@ public class DragEventListener  implements View.OnDragListener {
                 {
                     Animation animation;
                     Animation animationDrag;
-                    ((TextView) v).setBackgroundResource(R.drawable.drop_back_letter_stay);
+                    v.setBackgroundResource(R.drawable.drop_back_letter_stay);
                     dragView.setBackgroundResource(R.drawable.drop_back_letter_stay );
                     if(nIdDrag<v.getId()) {//Влево
                         // Saved before the loop, because the first iteration overwrites the
@@ -102,8 +102,8 @@ public class DragEventListener  implements View.OnDragListener {
                         ((TextView) v).setText(strBegin);
                         //Делаем анимацию для вида, где бы отпустили кнопка
                         animationDrag = AnimationUtils.loadAnimation(context, R.anim.animation_drop_main_left);
-                        ((TextView) v).invalidate();
-                        ((TextView) v).startAnimation(animationDrag);
+                        v.invalidate();
+                        v.startAnimation(animationDrag);
                     }else {//Вправо
                         String strEnd=dragView.getText().toString();
                         //Сдвигаем буквы между целевой и перетаскиваемой на одну позицию вправо
@@ -120,15 +120,15 @@ public class DragEventListener  implements View.OnDragListener {
                         ((TextView) v).setText(strEnd);
                         //Делаем анимацию для вида, где бы отпустили кнопка
                         animationDrag = AnimationUtils.loadAnimation(context, R.anim.animation_drop_main_right);
-                        ((TextView) v).invalidate();
-                        ((TextView) v).startAnimation(animationDrag);
+                        v.invalidate();
+                        v.startAnimation(animationDrag);
                     }
                     //Производим изменение данных после того, как мы произвели смещение
 
                     views.testWord();
                 }
                 else{
-                    ((TextView) v).setBackgroundResource(R.drawable.drop_back_letter_stay);//Делаем для вида, где осталась пустое место
+                    v.setBackgroundResource(R.drawable.drop_back_letter_stay);//Делаем для вида, где осталась пустое место
                     v.invalidate();
                 }
                 //Приняли и ладушки
@@ -138,7 +138,7 @@ public class DragEventListener  implements View.OnDragListener {
             case DragEvent.ACTION_DRAG_ENDED:
                 //Если перетаскивание не было принято
                 if(!event.getResult()&&nIdDrag==v.getId()){
-                    ((TextView) v).setBackgroundResource(R.drawable.drop_back_letter_stay);//Делаем для вида, где осталась пустое место
+                    v.setBackgroundResource(R.drawable.drop_back_letter_stay);//Делаем для вида, где осталась пустое место
                     v.invalidate();
                 }
 

@@ -404,7 +404,7 @@ public class MainActivity extends ActionBarActivity {
 	void InitDialogBuy()
 	{
 		dlgBuy=new Dialog(this);
-		 dlgBuy.requestWindowFeature((int)Window.FEATURE_NO_TITLE);
+		 dlgBuy.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		 dlgBuy.setContentView(R.layout.activity_buy);
 		 dlgBuy.setCancelable(false);
 		 

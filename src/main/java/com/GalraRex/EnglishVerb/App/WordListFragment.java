@@ -223,7 +223,7 @@ public class WordListFragment extends ListFragment {
     		if ((Integer)m.get(ATTREBUTE_VERB_BONUS) != -1)
 	        mCallback.onArticleSelected(position);
     		
-    		Log.d(LOG_TAG, "(Integer)m.get(ATTREBUTE_VERB_BONUS)  ="+ (Integer)m.get(ATTREBUTE_VERB_BONUS));
+    		Log.d(LOG_TAG, "(Integer)m.get(ATTREBUTE_VERB_BONUS)  ="+ m.get(ATTREBUTE_VERB_BONUS));
         }
     		
 	    
