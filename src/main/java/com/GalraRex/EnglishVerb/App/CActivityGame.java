@@ -56,7 +56,7 @@ public class CActivityGame extends ActionBarActivity implements
 
         invalidateOptionsMenu();
 
-        setFragmentSell(false);
+        setFragmentSpell(false);
     }
 
     /**
@@ -68,7 +68,7 @@ public class CActivityGame extends ActionBarActivity implements
 
         invalidateOptionsMenu();
 
-        setFragmentSell(false);
+        setFragmentSpell(false);
     }
 
 
@@ -164,7 +164,7 @@ public class CActivityGame extends ActionBarActivity implements
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        InitDialogFolder();
+        InitDialogBonus();
 
         DataSettings = new CSaveOrOpenSettings(this);
         DataSettings.GetCurrentSettings();
@@ -189,7 +189,7 @@ public class CActivityGame extends ActionBarActivity implements
         {
              if (findViewById(R.id.layoutGame) != null)
              {
-                 setFragmentSell(true);
+                 setFragmentSpell(true);
              }
 
             // The flag is cleared before the manual opens, so this guide appears only on the first
@@ -331,7 +331,7 @@ public class CActivityGame extends ActionBarActivity implements
      * The first call adds into the empty container; later calls replace the game shown. The SPELL
      * tag lets onCFragmentGameSpell and the next action find it.
      */
-    void setFragmentSell(boolean bFirst)
+    void setFragmentSpell(boolean bFirst)
     {
         CFragmentGameSpell spellFragment = new CFragmentGameSpell();
         Bundle args = new Bundle();
@@ -355,7 +355,7 @@ public class CActivityGame extends ActionBarActivity implements
      * Built once in onCreate and reused by setBonusDialog. It cannot be cancelled, so the OK
      * button, which also closes the activity, is the only way out.
      */
-    void InitDialogFolder()
+    void InitDialogBonus()
     {
         dlgBonus = new Dialog(CActivityGame.this);
 
@@ -392,7 +392,7 @@ public class CActivityGame extends ActionBarActivity implements
         setResult(0);
 
         ImageView ImageResult = (ImageView)dlgBonus.findViewById(R.id.imageStarts);
-        // The summed bonus selects the entry of the level-list drawable set in InitDialogFolder.
+        // The summed bonus selects the entry of the level-list drawable set in InitDialogBonus.
         ImageResult.setImageLevel(bonus);
 
         TextView TextViewBonus = (TextView)dlgBonus.findViewById(R.id.textSumBonus);

@@ -193,7 +193,7 @@ public class CActivityManual extends ActionBarActivity {
             setPlayFolder();
     }
     // true when id is a valid step inside one of the three folders
-    boolean bExitStep(int id)
+    boolean bExistStep(int id)
     {
         // For example 1, 103 and 204 pass, while 2, 104 and 205 do not.
         if(id < 0 || (id > MAX_SETTINGS && id < STEP_FOLDER) ||
@@ -210,7 +210,7 @@ public class CActivityManual extends ActionBarActivity {
     int setNextStep()
     {
         idStep++;
-        if(!bExitStep(idStep))
+        if(!bExistStep(idStep))
         {
             if (idStep < STEP_FOLDER)
                 idStep = STEP_FOLDER;
@@ -234,7 +234,7 @@ public class CActivityManual extends ActionBarActivity {
     int setPrevStep()
     {
         idStep--;
-        if(!bExitStep(idStep))
+        if(!bExistStep(idStep))
         {
             if (idStep < 0)
                 idStep = STEP_FOLDER * 2 + MAX_PLAY;

@@ -45,7 +45,7 @@ public class CContainerButtonsDrop{
     int delta = 10;
 
     CContainerButtonsDrop parent;
-    public TextView TextView[] = new TextView[COUNT_LETTES];
+    public TextView LetterViews[] = new TextView[COUNT_LETTES];
     TextView RuleView, MistakeView, TranslateView;
     public Context context;
     RelativeLayout MainLayout;
@@ -108,16 +108,16 @@ public class CContainerButtonsDrop{
             {
                 // The first cell of each row is the anchor: cell 0 is centred vertically, and the
                 // first cell of row two goes below cell 0, half a cell in from the left.
-                TextView[i] = CreateTextViewForDrop(i+ID_VERB, "", i==0, true);
+                LetterViews[i] = CreateTextViewForDrop(i+ID_VERB, "", i==0, true);
             }
             else
                 if(i < countSingleRow)
                 {
-                    TextView[i] = CreateTextViewForDrop(i+ID_VERB, "", true, false);
+                    LetterViews[i] = CreateTextViewForDrop(i+ID_VERB, "", true, false);
                 }
                 else
                 {
-                    TextView[i] = CreateTextViewForDrop(i+ID_VERB, "", bOnlyFirst, false);
+                    LetterViews[i] = CreateTextViewForDrop(i+ID_VERB, "", bOnlyFirst, false);
                 }
 
         // The touch listeners call parent.onClick, so parent must be set before any touch arrives.
@@ -132,7 +132,7 @@ public class CContainerButtonsDrop{
         RuleView = CreateTextView(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.ALIGN_PARENT_LEFT, ID_VERB, idRule, sizeSmallFont, 0);
         MistakeView = CreateTextView(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.ALIGN_PARENT_RIGHT, ID_VERB, idRule+1, sizeSmallFont, 0);
         MistakeView.setTextColor(Color.RED);
-        MistakeView.setVisibility(android.widget.TextView.INVISIBLE);
+        MistakeView.setVisibility(View.INVISIBLE);
         bMistake = false;
 
         // The translation is placed above RuleView, with a gap of one small font size.
@@ -166,10 +166,10 @@ public class CContainerButtonsDrop{
     // создание текстового поля над указанным элементом
     TextView CreateTextView(int wTextView, int rule, int idAbove, int id, int sizeFont, int delta)
     {
-        TextView _TextView = new TextView(context);
-        _TextView.setTextColor(Color.BLACK);
-        _TextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, sizeFont);
-        _TextView.setId(id);
+        TextView textView = new TextView(context);
+        textView.setTextColor(Color.BLACK);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, sizeFont);
+        textView.setId(id);
 
         RelativeLayout.LayoutParams txtParam;
 
@@ -181,11 +181,11 @@ public class CContainerButtonsDrop{
         if(delta != 0)
             txtParam.setMargins(0, 0, 0, delta);
 
-        _TextView.setLayoutParams(txtParam);
+        textView.setLayoutParams(txtParam);
 
-        MainLayout.addView(_TextView);
+        MainLayout.addView(textView);
 
-        return _TextView;
+        return textView;
     }
 
     // создание окна для дропа
@@ -260,9 +260,9 @@ public class CContainerButtonsDrop{
         String[] mimeTypes = {ClipDescription.MIMETYPE_TEXT_PLAIN};
         ClipData data = new ClipData(v.getTag().toString(), mimeTypes, itemData);
 
-        View.DragShadowBuilder shadowBuilder = new View.DragShadowBuilder(this.TextView[idTextView]);
+        View.DragShadowBuilder shadowBuilder = new View.DragShadowBuilder(this.LetterViews[idTextView]);
 
-        v.startDrag(data,shadowBuilder,this.TextView[idTextView],0);
+        v.startDrag(data,shadowBuilder,this.LetterViews[idTextView],0);
     };
 
 
@@ -348,7 +348,7 @@ public class CContainerButtonsDrop{
 
         // Shows the correct answer for the current form in upper case.
         MistakeView.setText(getStrPosition(SelectPosition).toUpperCase());
-        MistakeView.setVisibility(android.widget.TextView.VISIBLE);
+        MistakeView.setVisibility(View.VISIBLE);
     }
 
     // вернем ли слово получившееся
@@ -360,7 +360,7 @@ public class CContainerButtonsDrop{
         // Compares only the first str.length() cells, ignoring case; cells after the word do not
         // count.
         for(int i=0; i<count; i++)
-            if(!TextView[i].getText().toString().equalsIgnoreCase(String.valueOf(str.charAt(i))))
+            if(!LetterViews[i].getText().toString().equalsIgnoreCase(String.valueOf(str.charAt(i))))
                 return false;
 
         return true;
@@ -406,7 +406,7 @@ public class CContainerButtonsDrop{
             SelectNextVerb();
 
         // пауза перед показом следующего слова
-        class DownloadImageTask extends AsyncTask<Void, Void, Void> {
+        class PauseTask extends AsyncTask<Void, Void, Void> {
 
             @Override
             protected Void doInBackground(Void... voids) {
@@ -431,7 +431,7 @@ public class CContainerButtonsDrop{
             }
         }
 
-        new DownloadImageTask().execute();
+        new PauseTask().execute();
     }
 
     // следующее слово
@@ -456,7 +456,7 @@ public class CContainerButtonsDrop{
         }
         else {
             bMistake = false;
-            MistakeView.setVisibility(android.widget.TextView.INVISIBLE);
+            MistakeView.setVisibility(View.INVISIBLE);
         }
 
         Animation a = AnimationUtils.loadAnimation(this.context, R.anim.animation_scale_minus);
@@ -467,7 +467,7 @@ public class CContainerButtonsDrop{
         // them.
         int count = getStrPosition(SelectPosition).length();
         for(int i=0; i<count; i++)
-            TextView[i].startAnimation(a);
+            LetterViews[i].startAnimation(a);
 
         setPosition();
     }
@@ -540,12 +540,12 @@ public class CContainerButtonsDrop{
                     else
                         randPos = 0;
 
-                    TextView[i].setText(String.valueOf(smallStr.charAt(pos.remove(randPos))));
-                    TextView[i].setVisibility(android.widget.TextView.VISIBLE);
+                    LetterViews[i].setText(String.valueOf(smallStr.charAt(pos.remove(randPos))));
+                    LetterViews[i].setVisibility(View.VISIBLE);
                 } else {
                     // Cells beyond the current word are hidden, since the layout always holds
                     // MAXcountLetters cells.
-                    TextView[i].setVisibility(android.widget.TextView.INVISIBLE);
+                    LetterViews[i].setVisibility(View.INVISIBLE);
                 }
             }
 

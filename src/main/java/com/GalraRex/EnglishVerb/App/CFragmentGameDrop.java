@@ -23,7 +23,7 @@ public class CFragmentGameDrop extends Fragment
     public OnFragmentDropListener mListener;
     public interface OnFragmentDropListener
     {
-        void onFragmentFourth(int idStep);
+        void onFragmentFourth(int bonus);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class CFragmentGameDrop extends Fragment
         catch (ClassCastException e)
         {
             throw new ClassCastException(activity.toString()
-                    + " must implement OnFragmentSecondListener");
+                    + " must implement OnFragmentDropListener");
         }
     }
 

@@ -340,14 +340,14 @@ public class CFragmentGameSecond extends Fragment
 		    		idButtons[i] = idStep[curentStep];
 		    	else
 		    	{		
-		    		// Distractors are drawn from 0..128 until logNewId accepts one, so each
+		    		// Distractors are drawn from 0..128 until bNewId accepts one, so each
 		    		// differs from the answer and from earlier buttons. Only seven are needed, so
 		    		// the loop ends.
 		    		do
 		    		{
 		    			d = rand.nextInt( CArrayDataWords.COUNT_VERBS );
 		    		}
-		    		while ( !logNewId(i, d));
+		    		while ( !bNewId(i, d));
 		    		
 		    		idButtons[i] = d;
 		    	}
@@ -361,7 +361,7 @@ public class CFragmentGameSecond extends Fragment
 	 * Rejects the current answer id and any id already placed in positions 0..curPos-1. A later
 	 * answer slot is covered by the first check.
 	 */
-	boolean logNewId(int curPos, int id)
+	boolean bNewId(int curPos, int id)
 	{		
 		if ( id == idStep[curentStep] ) return false;
 		

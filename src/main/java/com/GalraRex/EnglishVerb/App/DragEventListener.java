@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 public class DragEventListener  implements View.OnDragListener {
     /**
-     * One listener per letter TextView. A view with id i is addressed as views.TextView[i-ID_VERB], so
+     * One listener per letter TextView. A view with id i is addressed as views.LetterViews[i-ID_VERB], so
      * letter ids must be consecutive.
      */
     Context context;
@@ -94,8 +94,8 @@ public class DragEventListener  implements View.OnDragListener {
                         animation = AnimationUtils.loadAnimation(context, R.anim.animation_drop_left);
                         //Сдвигаем буквы между перетаскиваемой и целевой на одну позицию влево
                         for(int i=nIdDrag;i<v.getId();i++){
-                            TextView VLetter=views.TextView[i-CContainerButtonsDrop.ID_VERB];
-                            VLetter.setText(views.TextView[i-CContainerButtonsDrop.ID_VERB+1].getText());
+                            TextView VLetter=views.LetterViews[i-CContainerButtonsDrop.ID_VERB];
+                            VLetter.setText(views.LetterViews[i-CContainerButtonsDrop.ID_VERB+1].getText());
                             VLetter.invalidate();
                             VLetter.startAnimation(animation);
                         }
@@ -112,8 +112,8 @@ public class DragEventListener  implements View.OnDragListener {
                         // Dragging 14 onto 11 gives 14←13, 13←12, 12←11, then 11 gets the saved
                         // letter.
                         for(int i=nIdDrag;i>v.getId();i--){
-                            TextView VLetter=views.TextView[i-CContainerButtonsDrop.ID_VERB];
-                            VLetter.setText(views.TextView[i-CContainerButtonsDrop.ID_VERB-1].getText());
+                            TextView VLetter=views.LetterViews[i-CContainerButtonsDrop.ID_VERB];
+                            VLetter.setText(views.LetterViews[i-CContainerButtonsDrop.ID_VERB-1].getText());
                             VLetter.invalidate();
                             VLetter.startAnimation(animation);
                         }

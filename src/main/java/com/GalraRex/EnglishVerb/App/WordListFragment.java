@@ -187,7 +187,7 @@ public class WordListFragment extends ListFragment {
         try {
         	mCallback = (OnWordListFragmentListener) activity;
         } catch (ClassCastException e) {
-            throw new ClassCastException(activity.toString() + " must implement OnHeadlineSelectedListener");
+            throw new ClassCastException(activity.toString() + " must implement OnWordListFragmentListener");
         }
     }
 

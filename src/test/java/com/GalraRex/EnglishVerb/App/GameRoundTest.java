@@ -407,7 +407,7 @@ public class GameRoundTest {
 
     private static String cells(CContainerButtonsDrop drop, int count) {
         StringBuilder s = new StringBuilder();
-        for (int i = 0; i < count; i++) s.append(drop.TextView[i].getText());
+        for (int i = 0; i < count; i++) s.append(drop.LetterViews[i].getText());
         return s.toString();
     }
 
@@ -417,11 +417,11 @@ public class GameRoundTest {
         for (int k = 0; k < n; k++) {
             int to = fromFront ? k : n - 1 - k;
             int from = to;
-            while (drop.TextView[from].getText().charAt(0) != word.charAt(to)) from += fromFront ? 1 : -1;
+            while (drop.LetterViews[from].getText().charAt(0) != word.charAt(to)) from += fromFront ? 1 : -1;
             if (from == to) continue;
-            TextView source = drop.TextView[from];
+            TextView source = drop.LetterViews[from];
             source.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-            drop.TextView[to].dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DROP)
+            drop.LetterViews[to].dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DROP)
                     .setLocalState(source).build());
         }
     }
