@@ -75,9 +75,9 @@ public class MainSettingFragment extends Fragment implements AdapterView.OnItemS
         adapterMode.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerMode.setAdapter(adapterMode);
         spinnerMode.setOnItemSelectedListener(this);
-        // A stored mode of -1 is shown as position 1. The first selection then differs from the
-        // stored value, so it is saved and reported.
-        spinnerMode.setSelection((DataSettings.CurrentMode==-1)?1:DataSettings.CurrentMode);
+        // A stored mode of DEFAULT is shown as MODE_MY_ORDER. The first selection then differs from
+        // the stored value, so it is saved and reported.
+        spinnerMode.setSelection((DataSettings.CurrentMode==CSaveOrOpenSettings.DEFAULT)?CSaveOrOpenSettings.MODE_MY_ORDER:DataSettings.CurrentMode);
         spinnerMode.invalidate();
         
 	}
