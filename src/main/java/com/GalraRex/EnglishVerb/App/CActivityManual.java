@@ -62,7 +62,7 @@ public class CActivityManual extends ActionBarActivity {
             @Override
             public void onClick(View v) {
                 // Each folder button acts only when another folder is open, and jumps to that
-                // folder's first page, idChooseFolder * 100.
+                // folder's first page, idChooseFolder * STEP_FOLDER.
                 if(idChooseFolder != 0)
                 {
                     SetSettingsFolder();
